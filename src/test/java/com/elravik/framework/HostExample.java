@@ -2,8 +2,6 @@ package com.elravik.framework;
 
 import android.app.Activity;
 
-import java.util.Hashtable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +26,7 @@ public class HostExample {
 		payResults.await(1);
 		user.login();
 		userResults.await(2);
-		Hashtable<String, String> product = new Hashtable<String, String>();
-		product.put("Product_Id", "gem");
-		product.put("Product_Name", "Gems");
-		product.put("Product_Price", "6.5");
-		product.put("Product_Count", "2");
-		product.put("Role_Id", "r1");
-		product.put("Role_Name", "Hero");
-		product.put("Server_Id", "s1");
-		iap.payForProduct(product);
+		iap.payForProduct(IAPOnlineWdjTest.product("6.5", "2"));
 		payResults.await(2);
 		user.logout();
 		userResults.await(3);
