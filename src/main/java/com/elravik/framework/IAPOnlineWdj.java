@@ -143,9 +143,9 @@ public class IAPOnlineWdj implements InterfaceIAP {
 		float price = Float.parseFloat(strPrice);
 		// Counts below 1 are treated as 1, so "0" and "-3" both become 1.
 		int i = Integer.parseInt(strCount) < 1 ? 1 : Integer.parseInt(strCount);
-		// Amount in hundredths, truncated toward zero. For example, price "6.5" and count "2" give
+		// Amount in hundredths, rounded to the nearest. For example, price "6.5" and count "2" give
 		// 2 * 6.5 * 100 = 1300.
-		final long money = (long) (i * price * 100.0f);
+		final long money = Math.round(i * price * 100.0);
 		Hashtable<String, String> orderInfo = new Hashtable<String, String>();
 		orderInfo.put("uapi_key", Wrapper.getDeveloperInfo().get("uApiKey"));
 		orderInfo.put("uapi_secret", Wrapper.getDeveloperInfo().get("uApiSecret"));

@@ -80,6 +80,8 @@ public class IAPOnlineWdjTest {
 		assertEquals("0 Gems 650", results.await(2));
 		assertEquals(asked[0], iap.getOrderId());
 		assertTrue(asked[0].matches("[0-9a-f-]{36}"));
+		iap.payForProduct(product("0.53", "1"));
+		assertEquals("0 Gems 53", results.await(3));
 	}
 
 	@Test
