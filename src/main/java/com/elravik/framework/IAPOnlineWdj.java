@@ -142,17 +142,17 @@ public class IAPOnlineWdj implements InterfaceIAP {
 		// NumberFormatException otherwise.
 		float price = Float.parseFloat(strPrice);
 		// Counts below 1 are treated as 1, so "0" and "-3" both become 1.
-		int i = Integer.parseInt(strCount) < 1 ? 1 : Integer.parseInt(strCount);
+		int count = Integer.parseInt(strCount) < 1 ? 1 : Integer.parseInt(strCount);
 		// Amount in hundredths, rounded to the nearest. For example, price "6.5" and count "2" give
 		// 2 * 6.5 * 100 = 1300.
-		final long money = Math.round(i * price * 100.0);
+		final long money = Math.round(count * price * 100.0);
 		Hashtable<String, String> orderInfo = new Hashtable<String, String>();
 		orderInfo.put("uapi_key", Wrapper.getDeveloperInfo().get("uApiKey"));
 		orderInfo.put("uapi_secret", Wrapper.getDeveloperInfo().get("uApiSecret"));
 		orderInfo.put("order_type", "95");
 		// The order request sends the decimal total ("13.0" for the example above), while the pay
 		// call later receives 1300.
-		orderInfo.put("money", String.valueOf(i * price));
+		orderInfo.put("money", String.valueOf(count * price));
 		orderInfo.put("game_user_id", strRole_Id);
 		orderInfo.put("game_server_id", strServer_id);
 		orderInfo.put("product_id", id);
