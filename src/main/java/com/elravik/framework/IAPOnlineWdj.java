@@ -50,13 +50,12 @@ public class IAPOnlineWdj implements InterfaceIAP {
 	}
 
 	private void configDeveloperInfo(final Hashtable<String, String> cpInfo) {
-		final Hashtable<String, String> curInfo = cpInfo;
 		// Init runs on the main thread. Its outcome is reported through the pay-result channel as
 		// 5 or 6, not as a separate callback.
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				WdjWrapper.initSDK(mContext, curInfo);
+				WdjWrapper.initSDK(mContext, cpInfo);
 				if (WdjWrapper.SDKInited()) {
 					IAPWrapper.onPayResult(mAdapter, 5, "SDK init success");
 				} else {
@@ -68,7 +67,6 @@ public class IAPOnlineWdj implements InterfaceIAP {
 
 	@Override
 	public void payForProduct(final Hashtable<String, String> info) {
-		final Hashtable<String, String> curInfo = info;
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
@@ -79,17 +77,17 @@ public class IAPOnlineWdj implements InterfaceIAP {
 					payResult(6, "inited fialed!");
 				} else if(!WdjWrapper.networkReachable(mContext)) {
 					payResult(1, "Network not available!");
-				} else if(curInfo == null) {
+				} else if(info == null) {
 					LogD("ProductInfo error!");
 					payResult(1, "ProductInfo error!");
 				} else if(WdjWrapper.isLogined()) {
-					getOrderId(curInfo);
+					getOrderId(info);
 				} else {
 					WdjWrapper.userLogin(mContext, new ILoginCallback() {
 
 						@Override
 						public void onSuccessed(int code, String msg) {
-							getOrderId(curInfo);
+							getOrderId(info);
 						}
 
 						@Override

@@ -44,11 +44,10 @@ public class UserWdj implements InterfaceUser {
 	 * Init runs on the main thread and reports 0 on success, 1 on failure.
 	 */
 	private void configDeveloperInfo(final Hashtable<String, String> cpInfo) {
-		final Hashtable<String, String> curInfo = cpInfo;
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				WdjWrapper.initSDK(mContext, curInfo);
+				WdjWrapper.initSDK(mContext, cpInfo);
 				if (WdjWrapper.SDKInited()) {
 					UserWrapper.onActionResult(mAdapter, 0, "SDK init success");
 				} else {
