@@ -177,7 +177,7 @@ public class IAPOnlineWdj implements InterfaceIAP {
 						mOrderId = jsonObject.getJSONObject("data").getString("order_id");
 						// addPayment posts the pay call to the main thread whichever thread
 						// delivers this response.
-						addPayment(mOrderId, strName, Long.valueOf(money));
+						addPayment(mOrderId, strName, money);
 					} else {
 						payResult(1, null);
 					}
@@ -194,11 +194,11 @@ public class IAPOnlineWdj implements InterfaceIAP {
 		});
 	}
 
-	private static void addPayment(final String orderId, final String desc, final Long price) {
+	private static void addPayment(final String orderId, final String desc, final long price) {
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				WdjWrapper.wandouGamesApi.pay(mContext, desc, price.longValue(), orderId, new OnPayFinishedListener() {
+				WdjWrapper.wandouGamesApi.pay(mContext, desc, price, orderId, new OnPayFinishedListener() {
 					@Override
 					public void onPaySuccess(PayResult result) {
 						payResult(0, result.getData());
